@@ -1,0 +1,24 @@
+package com.jalnovio.hijabfashionphotoeditor;
+
+import android.graphics.PointF;
+
+import com.jalnovio.hijabfashionphotoeditor.gesture.MoveDetector;
+
+class MoveGestureListener extends com.jalnovio.hijabfashionphotoeditor.gesture.SimpleOnMoveGestureListener {
+	final EditorActivity activity;
+
+	MoveGestureListener(EditorActivity editorActivity) {
+		activity =editorActivity;
+	}
+
+	@Override
+	public boolean onMove(MoveDetector detector) {
+		PointF d = detector.getFocusDelta();
+		// The focus delta accumulates as x into unusedOffsetY and y into unusedAngle.
+		// MatrixTouchListener uses both as translation.
+		activity.unusedOffsetY +=  d.x;
+		activity.unusedAngle += d.y;
+		return true;
+	}
+
+}
