@@ -78,6 +78,8 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 	float x = 0, y = 0, initialAngle = 0;
 	private int[] categoryImages;
 	private Button cropButton;
+	// Written by the gesture listeners, read by MatrixTouchListener.
+	float unusedOffsetX = 0, unusedOffsetY = 0, unusedAngle = 0;
 
 	private float spacing(MotionEvent ms) {
 		float x = ms.getX(0) - ms.getX(1);

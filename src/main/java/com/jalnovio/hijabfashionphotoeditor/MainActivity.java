@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jalnovio.hijabfashionphotoeditor.base.BaseActivity;
+import com.jalnovio.hijabfashionphotoeditor.common.BaseActivity;
 import com.jalnovio.hijabfashionphotoeditor.json.HijabApplication;
 import com.google.android.gms.ads.NativeExpressAdView;
 
