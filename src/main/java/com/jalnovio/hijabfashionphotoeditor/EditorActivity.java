@@ -123,7 +123,7 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 	public Bitmap loadScaledBitmap(String path) {
 
 		Bitmap bitmap = null;
-		File file = new File(path);
+		File file = path == null ? null : new File(path);
 
 		if (file != null) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -143,7 +143,7 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 			options = new BitmapFactory.Options();
 			options.inSampleSize = sampleSize;
 
-			bitmap = BitmapFactory.decodeFile(file.getPath());
+			bitmap = BitmapFactory.decodeFile(file.getPath(), options);
 		}
 
 		return bitmap;
@@ -228,9 +228,8 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 		this.scaledHeight = scaledHeight;
 		this.scaledWidth = scaledWidth;
 		cropImage.setImageBitmap(scaledBitmap);
-		// cropMatrix is a field and postScale concatenates, so every opening of the dialog
-		// multiplies the existing scale by 0.8 again. The second opening gives 0.64.
-		cropMatrix.postScale(cropScale, cropScale);
+		// cropMatrix is a field, so setScale replaces what an earlier opening left in it.
+		cropMatrix.setScale(cropScale, cropScale);
 		cropImage.setImageMatrix(cropMatrix);
 		scaleDetector = new ScaleGestureDetector(getApplicationContext(), new ScaleListener(this));
 		rotationDetector = new RotateGestureDetector(getApplicationContext(),new RotationGestureListener(this));
@@ -277,14 +276,16 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 				selectedImage = loadScaledBitmap(getRealPathFromUri(data
 						.getData()));
 				imageManager.setManBitmap(selectedImage);
-				showCropDialog();
+				if (selectedImage != null)
+					showCropDialog();
 				break;
 			case 4:
 				mode = 2;
 				selectedImage = loadScaledBitmap(getRealPathFromUri(data
 						.getData()));
 				imageManager.setWomanBitmap(selectedImage);
-				showCropDialog();
+				if (selectedImage != null)
+					showCropDialog();
 				break;
 			}
 		}
@@ -564,7 +565,8 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 			outStream.flush();
 			outStream.close();
 		} catch (Exception e) {
-			// write failures are ignored
+			// A failed write is not handed to the media scanner.
+			return;
 		}
 
 		// Registers the file with the media store so it appears in gallery apps.
@@ -597,8 +599,10 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 			image.createNewFile();
 			FileOutputStream fout = new FileOutputStream(image);
 			fout.write(bytes.toByteArray());
+			fout.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		Uri Imgp = Uri.fromFile(image);
 
@@ -633,7 +637,8 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 			outStream.flush();
 			outStream.close();
 		} catch (Exception e) {
-			// write failures are ignored
+			// A failed write is not shared.
+			return;
 		}
 
 		String URL = getResources().getString(R.string.app_name);

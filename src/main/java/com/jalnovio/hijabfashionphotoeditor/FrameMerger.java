@@ -25,7 +25,7 @@ public class FrameMerger {
 		int fromY = fromCy;
 		int toY = toCy;
 		int deltaY = 1;
-		out: while (fromY >= 0) {
+		out: while (fromY >= 0 && toY >= 0) {
 			boolean isBorderFoundL = false;
 			int tarX = fromCx;
 			int tarY2 = toCx;
@@ -88,7 +88,7 @@ public class FrameMerger {
 		fromY = fromCy;
 		toY = toCy;
 		deltaY = 1;
-		out : while (fromY <= mergedBitmap.getHeight()) {
+		out : while (fromY < mergedBitmap.getHeight() && toY < croppedBitmap.getHeight()) {
 			boolean isBorderFoundL = false;
 			int tarX = fromCx;
 			int tarY2 = toCx;

@@ -68,11 +68,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	/**
 	 * Returns null when the bounds pass reports -1 for either side, as for a missing or
-	 * undecodable file. Otherwise it returns a full decode of the file.
+	 * undecodable file, and for a null path. Otherwise it returns the file decoded at the sample
+	 * size computed below.
 	 */
 	public Bitmap decodeSampledBitmap(String filePath) {
 			
 		
+		if (filePath == null) return null;
 		File imgFile = new File(filePath);
 		Bitmap bitmapimage = null;
 
@@ -84,10 +86,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			int originalSize = optionsForGettingHeightAndWidth.outHeight > optionsForGettingHeightAndWidth.outWidth ? optionsForGettingHeightAndWidth.outHeight
 					: optionsForGettingHeightAndWidth.outWidth;
 
-			// the sample size is computed but not passed to the decode below
 			BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
 			bitmapOptions.inSampleSize = originalSize / 64;
-			bitmapimage = BitmapFactory.decodeFile(imgFile.getPath());
+			bitmapimage = BitmapFactory.decodeFile(imgFile.getPath(), bitmapOptions);
 		}
 		return bitmapimage;
 	}

@@ -62,7 +62,12 @@ final class AppFlow {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		Uri uri = Uri.parse("content://gallery/images/" + file.getName());
+		return picked(activity, file.getPath());
+	}
+
+	/** A gallery answer for activity whose DATA column holds path, which may be null. */
+	static Intent picked(Activity activity, String path) {
+		Uri uri = Uri.parse("content://gallery/images/" + Uri.encode(path));
 		shadowOf(activity.getContentResolver()).setCursor(uri, new BaseCursor() {
 			@Override
 			public int getColumnIndexOrThrow(String column) {
@@ -76,7 +81,7 @@ final class AppFlow {
 
 			@Override
 			public String getString(int column) {
-				return file.getPath();
+				return path;
 			}
 		});
 		return new Intent().setData(uri);

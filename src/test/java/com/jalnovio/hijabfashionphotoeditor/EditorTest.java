@@ -65,7 +65,7 @@ public class EditorTest {
 		Intent gallery = request.intent.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_PICK, gallery.getAction());
 		assertEquals("image/*", gallery.getType());
-		shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, AppFlow.pickedImage(editor, 400, 300, PHOTO));
+		shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, AppFlow.pickedImage(editor, 640, 320, PHOTO));
 		shadowOf(Looper.getMainLooper()).idle();
 		return ShadowDialog.getLatestDialog();
 	}
@@ -104,7 +104,8 @@ public class EditorTest {
 	public void manPhotoOpensCropDialogCoveringScreenUnderOval() throws IOException {
 		Dialog crop = pick("Man", 3);
 		assertTrue(crop.isShowing());
-		assertEquals(400, editor.imageManager.getManBitmap().getWidth());
+		// Decoded at sample size 640 / 64.
+		assertEquals(640 / (640 / 64), editor.imageManager.getManBitmap().getWidth());
 		Bitmap shown = ((BitmapDrawable) editor.cropImage.getDrawable()).getBitmap();
 		assertTrue(shown.getWidth() >= editor.screenWidth && shown.getHeight() >= editor.screenHeight);
 		assertTrue(shown.getWidth() == editor.screenWidth || shown.getHeight() == editor.screenHeight);
@@ -150,6 +151,22 @@ public class EditorTest {
 		assertEquals(Color.TRANSPARENT, face.getPixel(2, 2));
 		assertEquals(Color.TRANSPARENT, face.getPixel(109, 1));
 		assertEquals(Color.TRANSPARENT, face.getPixel(109, 298));
+		// No ring pixel in the centre column: the photo is kept to the crop's edges.
+		Bitmap photo = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(PHOTO);
+		Bitmap ringless = FrameMerger.mergeAndCrop(photo, Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888), 218, 300);
+		assertEquals(PHOTO, ringless.getPixel(109, 0));
+		assertEquals(PHOTO, ringless.getPixel(109, 299));
+	}
+
+	@Test
+	public void unreadablePickOpensNoCropDialog() throws IOException {
+		File text = File.createTempFile("note", ".txt");
+		for (Intent answer : new Intent[] { AppFlow.picked(editor, null), AppFlow.picked(editor, text.getPath()) }) {
+			AppFlow.tap(editor, "Man");
+			shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK, answer);
+		}
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test

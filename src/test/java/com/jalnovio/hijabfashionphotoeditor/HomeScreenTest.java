@@ -98,12 +98,17 @@ public class HomeScreenTest {
 	@Test
 	public void pickedImageIsKeptAndGridOpens() throws Exception {
 		MainActivity main = AppFlow.launch();
-		shadowOf(main).callOnActivityResult(3, Activity.RESULT_OK, AppFlow.pickedImage(main, 40, 30, Color.BLUE));
+		shadowOf(main).callOnActivityResult(3, Activity.RESULT_OK, AppFlow.pickedImage(main, 640, 480, Color.BLUE));
 		Field image = ImageManager.class.getDeclaredField("image");
 		image.setAccessible(true);
 		Bitmap kept = (Bitmap) image.get(ImageManager.getInstance());
-		assertEquals(40, kept.getWidth());
+		// Decoded at sample size 640 / 64.
+		assertEquals(640 / (640 / 64), kept.getWidth());
 		assertEquals(Color.BLUE, kept.getPixel(20, 15));
+		assertEquals(GridViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		// A provider without a file path.
+		shadowOf(main).callOnActivityResult(3, Activity.RESULT_OK, AppFlow.picked(main, null));
+		assertNull(image.get(ImageManager.getInstance()));
 		assertEquals(GridViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 }
