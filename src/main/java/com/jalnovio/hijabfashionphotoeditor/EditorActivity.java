@@ -79,7 +79,7 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 	private int[] categoryImages;
 	private Button cropButton;
 	// Written by the gesture listeners, read by MatrixTouchListener.
-	float unusedOffsetX = 0, unusedOffsetY = 0, unusedAngle = 0;
+	float cropRotation = 0, cropOffsetX = 0, cropOffsetY = 0;
 
 	private float spacing(MotionEvent ms) {
 		float x = ms.getX(0) - ms.getX(1);

@@ -23,10 +23,10 @@ class MatrixTouchListener implements View.OnTouchListener {
 		float scaledImageCenterY = ( activity.scaledHeight * activity.cropScale ) / 2;
 		activity.cropMatrix.reset();
 		activity.cropMatrix.postScale(activity.cropScale, activity.cropScale);
-		activity.cropMatrix.postRotate(activity.unusedOffsetX, scaledImageCenterX, scaledImageCenterY);
+		activity.cropMatrix.postRotate(activity.cropRotation, scaledImageCenterX, scaledImageCenterY);
 		// Example: scaledWidth 200 at cropScale 2 gives a centre of 200, so an offset of 300
 		// translates by 100.
-		activity.cropMatrix.postTranslate(activity.unusedOffsetY - scaledImageCenterX, activity.unusedAngle - scaledImageCenterY);
+		activity.cropMatrix.postTranslate(activity.cropOffsetX - scaledImageCenterX, activity.cropOffsetY - scaledImageCenterY);
 		ImageView view = (ImageView) v;
 		view.setImageMatrix(activity.cropMatrix);
 		// Returning true keeps later pointer events coming to this listener.

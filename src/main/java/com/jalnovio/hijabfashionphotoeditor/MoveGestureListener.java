@@ -14,10 +14,10 @@ class MoveGestureListener extends com.jalnovio.hijabfashionphotoeditor.gesture.S
 	@Override
 	public boolean onMove(MoveDetector detector) {
 		PointF d = detector.getFocusDelta();
-		// The focus delta accumulates as x into unusedOffsetY and y into unusedAngle.
+		// The focus delta accumulates as x into cropOffsetX and y into cropOffsetY.
 		// MatrixTouchListener uses both as translation.
-		activity.unusedOffsetY +=  d.x;
-		activity.unusedAngle += d.y;
+		activity.cropOffsetX +=  d.x;
+		activity.cropOffsetY += d.y;
 		return true;
 	}
 

@@ -10,7 +10,7 @@ class RotationGestureListener extends com.jalnovio.hijabfashionphotoeditor.gestu
 	@Override
 	public boolean onRotate(com.jalnovio.hijabfashionphotoeditor.gesture.RotateGestureDetector detector) {
 		// The delta is subtracted. MatrixTouchListener passes the total to postRotate as degrees.
-		activity.unusedOffsetX -= detector.getRotationDelta();
+		activity.cropRotation -= detector.getRotationDelta();
 		return true;
 	}
 }

@@ -126,15 +126,15 @@ public class EditorTest {
 		assertEquals(editor.cropScale, values[Matrix.MSCALE_X], 0.001f);
 		// The line between the fingers turns clockwise on the screen, and so does the photo.
 		photo.dispatchTouchEvent(touch(ACTION_MOVE, 10, 120, 290, 200));
-		assertTrue(editor.unusedOffsetX > 10);
+		assertTrue(editor.cropRotation > 10);
 		photo.getImageMatrix().getValues(values);
 		assertTrue(values[Matrix.MSKEW_Y] > 0);
 		photo.dispatchTouchEvent(touch(second(ACTION_POINTER_UP), 10, 120, 290, 200));
 		photo.dispatchTouchEvent(touch(ACTION_UP, 10, 120));
-		float x = editor.unusedOffsetY, y = editor.unusedAngle;
+		float x = editor.cropOffsetX, y = editor.cropOffsetY;
 		drag(photo, 30, 20);
-		assertEquals(x + 30, editor.unusedOffsetY, 0.001f);
-		assertEquals(y + 20, editor.unusedAngle, 0.001f);
+		assertEquals(x + 30, editor.cropOffsetX, 0.001f);
+		assertEquals(y + 20, editor.cropOffsetY, 0.001f);
 	}
 
 	@Test
