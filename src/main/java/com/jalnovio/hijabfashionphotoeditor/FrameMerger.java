@@ -25,44 +25,44 @@ public class FrameMerger {
 		int fromY = fromCy;
 		int toY = toCy;
 		int deltaY = 1;
-		out: while (fromY >= 0 && toY >= 0) {
+		while (fromY >= 0 && toY >= 0) {
 			boolean isBorderFoundL = false;
-			int tarX = fromCx;
-			int tarY2 = toCx;
+			int fromX = fromCx;
+			int toX = toCx;
 
 			// Walking outward from the centre column, pixels are copied until a border pixel
 			// appears. After that the rest of this half-row is set to 0, which is fully
 			// transparent.
-			while (tarX >= 0 && tarY2 >= 0) {
-				int pixel = mergedBitmap.getPixel(tarX, fromY);
+			while (fromX >= 0 && toX >= 0) {
+				int pixel = mergedBitmap.getPixel(fromX, fromY);
 				if ((Color.red(pixel) == 234) && (Color.green(pixel) == 157) && (Color.blue(pixel) == 33)) {
 					isBorderFoundL = true;
-					croppedBitmap.setPixel(tarY2, toY, 0);
+					croppedBitmap.setPixel(toX, toY, 0);
 				} else if (isBorderFoundL) {
-					croppedBitmap.setPixel(tarY2, toY, 0);
+					croppedBitmap.setPixel(toX, toY, 0);
 				} else {
-					croppedBitmap.setPixel(tarY2, toY, pixel);
+					croppedBitmap.setPixel(toX, toY, pixel);
 				}
-				tarY2 -= 1;
-				tarX -= 1;
+				toX -= 1;
+				fromX -= 1;
 			}
 
 			boolean isBorderFoundR = false;
-			tarX = fromCx;
-			tarY2 = toCx;
-			while (tarX < mergedBitmap.getWidth() && tarY2 < croppedBitmap.getWidth()) {
-				int pixel = mergedBitmap.getPixel(tarX, fromY);
+			fromX = fromCx;
+			toX = toCx;
+			while (fromX < mergedBitmap.getWidth() && toX < croppedBitmap.getWidth()) {
+				int pixel = mergedBitmap.getPixel(fromX, fromY);
 				if ((Color.red(pixel) == 234) && (Color.green(pixel) == 157) && (Color.blue(pixel) == 33)) {
 					isBorderFoundR = true;
-					croppedBitmap.setPixel(tarY2, toY, 0);
+					croppedBitmap.setPixel(toX, toY, 0);
 				} else if (isBorderFoundR) {
-					croppedBitmap.setPixel(tarY2, toY, 0);
+					croppedBitmap.setPixel(toX, toY, 0);
 				} else {
-					croppedBitmap.setPixel(tarY2, toY, pixel);
+					croppedBitmap.setPixel(toX, toY, pixel);
 				}
 
-				tarY2 += 1;
-				tarX += 1;
+				toX += 1;
+				fromX += 1;
 			}
 
 			// A border pixel in the centre column clears every crop row from here to the top and
@@ -77,7 +77,7 @@ public class FrameMerger {
 						croppedBitmap.setPixel(j, i, 0);
 					}
 				}
-				break out;
+				break;
 			}
 
 			fromY -= deltaY;
@@ -88,45 +88,45 @@ public class FrameMerger {
 		fromY = fromCy;
 		toY = toCy;
 		deltaY = 1;
-		out : while (fromY < mergedBitmap.getHeight() && toY < croppedBitmap.getHeight()) {
+		while (fromY < mergedBitmap.getHeight() && toY < croppedBitmap.getHeight()) {
 			boolean isBorderFoundL = false;
-			int tarX = fromCx;
-			int tarY2 = toCx;
+			int fromX = fromCx;
+			int toX = toCx;
 
-			while (tarX >= 0 && tarY2 >= 0) {
-				int pixel = mergedBitmap.getPixel(tarX, fromY);
+			while (fromX >= 0 && toX >= 0) {
+				int pixel = mergedBitmap.getPixel(fromX, fromY);
 
 				if ((Color.red(pixel) == 234) && (Color.green(pixel) == 157) && (Color.blue(pixel) == 33)) {
 					isBorderFoundL = true;
-					croppedBitmap.setPixel(tarY2, toY, 0);
+					croppedBitmap.setPixel(toX, toY, 0);
 				} else if (isBorderFoundL) {
-					croppedBitmap.setPixel(tarY2, toY, 0);
+					croppedBitmap.setPixel(toX, toY, 0);
 				} else {
-					croppedBitmap.setPixel(tarY2, toY, pixel);
+					croppedBitmap.setPixel(toX, toY, pixel);
 				}
-				tarY2 -= 1;
-				tarX -= 1;
+				toX -= 1;
+				fromX -= 1;
 			}
 
 			boolean isBorderFoundR = false;
-			tarX = fromCx;
-			tarY2 = toCx;
+			fromX = fromCx;
+			toX = toCx;
 
-			while (tarX < mergedBitmap.getWidth() && tarY2 < croppedBitmap.getWidth()) {				
-				int pixel = mergedBitmap.getPixel(tarX, fromY);
+			while (fromX < mergedBitmap.getWidth() && toX < croppedBitmap.getWidth()) {				
+				int pixel = mergedBitmap.getPixel(fromX, fromY);
 
 
 				if ((Color.red(pixel) == 234) && (Color.green(pixel) == 157) && (Color.blue(pixel) == 33)) {
 					isBorderFoundR = true;
-					croppedBitmap.setPixel(tarY2, toY, 0);
+					croppedBitmap.setPixel(toX, toY, 0);
 				} else if (isBorderFoundR) {
-					croppedBitmap.setPixel(tarY2, toY, 0);
+					croppedBitmap.setPixel(toX, toY, 0);
 				} else {
-					croppedBitmap.setPixel(tarY2, toY, pixel);
+					croppedBitmap.setPixel(toX, toY, pixel);
 				}
 
-				tarY2 += 1;
-				tarX += 1;
+				toX += 1;
+				fromX += 1;
 			}
 
 			int pixel = mergedBitmap.getPixel(fromCx, fromY);
@@ -140,7 +140,7 @@ public class FrameMerger {
 						croppedBitmap.setPixel(j, i, 0);
 					}
 				} 
-				break out;
+				break;
 			}
 
 			fromY += deltaY;
