@@ -13,9 +13,9 @@ class AdClosedListener extends com.google.android.gms.ads.a_2 {
 	public void b() {
 		// Uses CLEAR_TOP and finish so that back from the grid does not return to the editor.
 		super.b();
-	 	Intent i3 = new Intent(activity.getApplicationContext(), GridViewActivity.class);
-		i3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-	    activity.startActivity(i3);
+	 	Intent intent = new Intent(activity.getApplicationContext(), GridViewActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	    activity.startActivity(intent);
 	    activity.overridePendingTransition(R.anim.rightin,R.anim.rightout);
 	    activity.finish();
 		

@@ -191,9 +191,9 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 		if (screenWidth == 320 && screenHeight == 480) {
 			faceWidth = 218;
 			faceHeight = 300;
-			Bitmap scalFace = Bitmap.createScaledBitmap(bitmap, faceWidth,
+			Bitmap scaledFace = Bitmap.createScaledBitmap(bitmap, faceWidth,
 					faceHeight, true);
-			faceTemplate.setImageBitmap(scalFace);
+			faceTemplate.setImageBitmap(scaledFace);
 		}
 
 		// mode must be set before this call: 1 picks the man bitmap, and any other value picks the
@@ -295,12 +295,12 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 	@Override
 	public void onBackPressed() {
 		HijabApplication app = (HijabApplication) getApplication();
-		com.google.android.gms.ads.j interst = app.getInterstitialAd();
+		com.google.android.gms.ads.j interstitial = app.getInterstitialAd();
 		// When this check passes, this method neither starts GridViewActivity nor finishes the
 		// activity.
-		if (interst.a()) {
-			interst.a(new AdClosedListener(this));
-			interst.b();
+		if (interstitial.a()) {
+			interstitial.a(new AdClosedListener(this));
+			interstitial.b();
 		} else {
 			Intent i;
 			i = new Intent(getApplicationContext(), GridViewActivity.class);
@@ -551,15 +551,15 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 		// that file.
 		int random = new Random().nextInt(10000);
 		String fname = "" + random + ".jpg";
-		File SaveCard = new File(file, fname);
+		File saveFile = new File(file, fname);
 
-		String path = SaveCard.getAbsolutePath();
+		String path = saveFile.getAbsolutePath();
 
 		System.err.print("Path of saved image." + path);
 
 		FileOutputStream outStream = null;
 		try {
-			outStream = new FileOutputStream(SaveCard);
+			outStream = new FileOutputStream(saveFile);
 			b.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
 			Toast.makeText(context, "save image...", Toast.LENGTH_LONG).show();
 			outStream.flush();
@@ -570,7 +570,7 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 		}
 
 		// Registers the file with the media store so it appears in gallery apps.
-		MediaScannerConnection.scanFile(this, new String[] { SaveCard.getPath() }, new String[] { "image/jpeg" }, null);
+		MediaScannerConnection.scanFile(this, new String[] { saveFile.getPath() }, new String[] { "image/jpeg" }, null);
 	}
 
 	public void set(View v)
@@ -582,17 +582,17 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 		File sdCardDirectory = Environment.getExternalStorageDirectory();
 		File image = null;
 		Random r = new Random();
-		int i1 = r.nextInt(10000);
+		int random = r.nextInt(10000);
 		// The file goes in the external storage root, named after the app plus a number from 0 to
 		// 9999.
 		image = new File(sdCardDirectory, getResources().getString(
 				R.string.app_name)
-				+ i1 + ".jpg");
+				+ random + ".jpg");
 		Log.d("alex path", "" + image.getAbsolutePath());
 		// ACTION_ATTACH_DATA opens the system "set as" chooser, for example for wallpaper or a
 		// contact photo.
-		Intent shareintent = new Intent(Intent.ACTION_ATTACH_DATA);
-		shareintent.setType("image/jpg");
+		Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+		setAsIntent.setType("image/jpg");
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		bm.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
 		try {
@@ -604,13 +604,13 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 			e.printStackTrace();
 			return;
 		}
-		Uri Imgp = Uri.fromFile(image);
+		Uri imageUri = Uri.fromFile(image);
 
-		shareintent.setDataAndType(Imgp, "image/jpg");
-		shareintent.putExtra("mimeType", "image/jpg");
+		setAsIntent.setDataAndType(imageUri, "image/jpg");
+		setAsIntent.putExtra("mimeType", "image/jpg");
 
-		startActivity(Intent.createChooser(shareintent, "Set Image As"));
-		Log.d("img uri", ""+Imgp);
+		startActivity(Intent.createChooser(setAsIntent, "Set Image As"));
+		Log.d("img uri", ""+imageUri);
 	}
 
 
@@ -623,15 +623,15 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 		file.mkdirs();
 		int random = new Random().nextInt(10000);
 		String fname = "" + random + ".jpg";
-		File SaveCard = new File(file, fname);
+		File saveFile = new File(file, fname);
 
-		String path = SaveCard.getAbsolutePath();
+		String path = saveFile.getAbsolutePath();
 
 		System.err.print("Path of saved image." + path);
 
 		FileOutputStream outStream = null;
 		try {
-			outStream = new FileOutputStream(SaveCard);
+			outStream = new FileOutputStream(saveFile);
 			// Sharing writes at quality 100, while save() uses 90.
 			b.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 			outStream.flush();
@@ -641,13 +641,13 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 			return;
 		}
 
-		String URL = getResources().getString(R.string.app_name);
+		String appName = getResources().getString(R.string.app_name);
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		intent.setType("image/*");
-		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(SaveCard));
+		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(saveFile));
 		// The shared text carries a store link built from this package's name.
-		intent.putExtra(Intent.EXTRA_TEXT, "I was using : " + URL
+		intent.putExtra(Intent.EXTRA_TEXT, "I was using : " + appName
 				+ "And get from : "
 				+ Uri.parse("http://play.google.com/store/apps/details?id="
 						+ getPackageName()));

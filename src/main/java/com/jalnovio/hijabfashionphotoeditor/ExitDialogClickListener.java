@@ -8,9 +8,9 @@ class ExitDialogClickListener implements View.OnClickListener {
 	final MainActivity activity;
 	final AlertDialog dialog;
 
-	ExitDialogClickListener(MainActivity ths, AlertDialog dlg){
-		activity = ths;
-		dialog = dlg;
+	ExitDialogClickListener(MainActivity mainActivity, AlertDialog alertDialog){
+		activity = mainActivity;
+		dialog = alertDialog;
 	}
 	
 	@Override

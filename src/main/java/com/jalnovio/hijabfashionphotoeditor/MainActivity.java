@@ -145,11 +145,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				case 3:
 					Uri uri = data.getData();
 				 	String path = getPathFromUri(uri);
-					Bitmap bitmap2 = decodeSampledBitmap(path);
-					imageHolder.setImage(bitmap2);
+					Bitmap bitmap = decodeSampledBitmap(path);
+					imageHolder.setImage(bitmap);
 			
-					Intent intent2 = new Intent(context,GridViewActivity.class);
-					startActivity(intent2);
+					Intent intent = new Intent(context,GridViewActivity.class);
+					startActivity(intent);
 					overridePendingTransition(R.anim.in,R.anim.out);
 					break;
 			}
@@ -181,15 +181,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			 int width = (int) (r.width() * 1f);
 			 int height = (int) (r.height() * 1f);
 			//MY EXIT DIALOG
-			LayoutInflater inflater2 = getLayoutInflater();
-			View dialoglayout2 = inflater2.inflate(R.layout.promote_dialog, null);
-			dialoglayout2.setMinimumWidth(width);
-			dialoglayout2.setMinimumHeight(height);
-			TextView mTitle =(TextView) dialoglayout2.findViewById(R.id.title);
-			TextView mSubtitle =(TextView) dialoglayout2.findViewById(R.id.subtitle);
-			ImageView promote = (ImageView)dialoglayout2.findViewById(R.id.img_promote);
-			ImageView close_dialog = (ImageView)dialoglayout2.findViewById(R.id.xClick);
-			ImageButton dialog_download = (ImageButton)dialoglayout2.findViewById(R.id.dialog_download);
+			LayoutInflater inflater = getLayoutInflater();
+			View dialogLayout = inflater.inflate(R.layout.promote_dialog, null);
+			dialogLayout.setMinimumWidth(width);
+			dialogLayout.setMinimumHeight(height);
+			TextView mTitle =(TextView) dialogLayout.findViewById(R.id.title);
+			TextView mSubtitle =(TextView) dialogLayout.findViewById(R.id.subtitle);
+			ImageView promote = (ImageView)dialogLayout.findViewById(R.id.img_promote);
+			ImageView close_dialog = (ImageView)dialogLayout.findViewById(R.id.xClick);
+			ImageButton dialog_download = (ImageButton)dialogLayout.findViewById(R.id.dialog_download);
 			mTitle.setText(title);
 			mSubtitle.setText(subtitle);
 			promote.setOnClickListener(new PromoteClickListener(this));
@@ -197,15 +197,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			
 			dialog_download.setOnClickListener(new DownloadClickListener(this));
 
-			AlertDialog.Builder builderDialog2 = new AlertDialog.Builder(this, R.style.DialogTheme);
-			builderDialog2.setView(dialoglayout2);
-			final AlertDialog dialog2 = builderDialog2.create();
+			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.DialogTheme);
+			dialogBuilder.setView(dialogLayout);
+			final AlertDialog dialog = dialogBuilder.create();
 			
 
 
-			close_dialog.setOnClickListener(new ExitDialogClickListener(this, dialog2));
+			close_dialog.setOnClickListener(new ExitDialogClickListener(this, dialog));
 
-			dialog2.show();
+			dialog.show();
 			
 		}
 	}
@@ -225,8 +225,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					interstitial.a(new MainAdListener(this));
 					interstitial.b();
 				}else{
-					Intent intent2 = new Intent(context,GridViewActivity.class);
-					startActivity(intent2);
+					Intent intent = new Intent(context,GridViewActivity.class);
+					startActivity(intent);
 				}
 				overridePendingTransition(R.anim.in,R.anim.out);
 				break;

@@ -14,7 +14,7 @@ class MainAdListener extends com.google.android.gms.ads.a_2 {
 	public void b() {
 		super.b();
 		// Opens the grid without a transition, using the inherited context field.
-		Intent intent2 = new Intent(activity.context, GridViewActivity.class);
-		activity.startActivity(intent2);
+		Intent intent = new Intent(activity.context, GridViewActivity.class);
+		activity.startActivity(intent);
 	}
 }
