@@ -102,18 +102,18 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 
 	private void bindViews() {
 
-		nullImage = (ImageView) findViewById(R.id.imageNull);
-		womanImage = (ImageView) findViewById(R.id.imageView);
-		manImage = (ImageView) findViewById(R.id.imageView3);
-		frameOverlay = (ImageView) findViewById(R.id.imageView2);
+		nullImage = findViewById(R.id.imageNull);
+		womanImage = findViewById(R.id.imageView);
+		manImage = findViewById(R.id.imageView3);
+		frameOverlay = findViewById(R.id.imageView2);
 		frameOverlay.setAlpha(200);
 		// categoryImages must already be set, which onCreate does before this call. The index
 		// comes from the position stored by GridViewActivity.onItemClick.
 		frameOverlay.setImageResource(categoryImages[imageManager.getSelectedPosition()]);
-		frameLayout = (FrameLayout) findViewById(R.id.frame);
+		frameLayout = findViewById(R.id.frame);
 		frameOverlay.setOnTouchListener(this);
 		com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.f().a();
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		adView.setVisibility(View.GONE);
 		adView.a(adRequest);
 		adView.setAdListener(new EditorAdListener(this));
@@ -171,10 +171,10 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 		params.width = WindowManager.LayoutParams.MATCH_PARENT;
 		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		cropDialog.getWindow().setAttributes(params);
-		cropImage = (ImageView) cropDialog.findViewById(R.id.cp_img);
-		faceTemplate = (ImageView) cropDialog
+		cropImage = cropDialog.findViewById(R.id.cp_img);
+		faceTemplate = cropDialog
 				.findViewById(R.id.cp_face_template);
-		cropButton = (Button) cropDialog.findViewById(R.id.bt_crop);
+		cropButton = cropDialog.findViewById(R.id.bt_crop);
 		cropButton.setOnClickListener(new SaveClickListener(this));
 		cropImage.setOnTouchListener(new MatrixTouchListener(this));
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -302,8 +302,7 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 			interstitial.a(new AdClosedListener(this));
 			interstitial.b();
 		} else {
-			Intent i;
-			i = new Intent(getApplicationContext(), GridViewActivity.class);
+			Intent i = new Intent(getApplicationContext(), GridViewActivity.class);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 			overridePendingTransition(R.anim.rightin, R.anim.rightout);
@@ -393,13 +392,6 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 
 						currentAngle = rotation(e);
 						float deltaAngle = currentAngle - startAngle;
-						float values[] = new float[9];
-						manMatrix.getValues(values);
-						float tx = values[2];
-						float ty = values[3];
-						float sx = values[0];
-						float xc = manImage.getWidth() / 2;
-						float yc = manImage.getHeight() / 2;
 
 						// deltaAngle is the total turn since pointer-down. The pivot is the view
 						// centre, not the finger midpoint.
@@ -485,13 +477,6 @@ public class EditorActivity extends BaseActivity implements View.OnTouchListener
 
 						currentAngle = rotation(e);
 						float deltaAngle = currentAngle - startAngle;
-						float[] values = new float[9];
-						womanMatrix.getValues(values);
-						float tx = values[2];
-						float ty = values[3];
-						float sx = values[0];
-						float xc = womanImage.getWidth() / 2;
-						float yc = womanImage.getHeight() / 2;
 
 						womanMatrix.postRotate(deltaAngle,
 								womanImage.getMeasuredWidth() / 2,

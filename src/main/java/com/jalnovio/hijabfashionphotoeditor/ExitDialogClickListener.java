@@ -14,11 +14,10 @@ class ExitDialogClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View v) {		{
+	public void onClick(View v) {
 		// The dialog is dismissed before finishing so that it is not left attached to a closing
 		// window.
 		dialog.dismiss();
 		activity.finish();
-	}
 	}
 }

@@ -71,11 +71,11 @@ public class GridViewActivity extends BaseActivity implements AdapterView.OnItem
         frameDir = directoryManager.getDirectory(frameDir.getAbsolutePath(), DirectoryType.Cache);
         items = new ArrayList();
         loadImageIds();
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         gridView.setAdapter(new ImageGridAdapter(context,imageIds));
 		gridView.setOnItemClickListener(this);
 		
-		bannerAd = (AdView) findViewById(R.id.adView);
+		bannerAd = findViewById(R.id.adView);
 		com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.f().a();
 		// The banner starts hidden. Only the listener set below can change that later.
 		bannerAd.setVisibility(View.GONE);

@@ -55,11 +55,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	String title, subtitle;
 
 	private void initViews() {
-		takeImageButton = (Button) findViewById(R.id.buttonTakeImageActivity);
+		takeImageButton = findViewById(R.id.buttonTakeImageActivity);
 		com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.f()
 			.a();
 
-			adView = (NativeExpressAdView)findViewById(R.id.adView);
+			adView = findViewById(R.id.adView);
 			adView.a(adRequest);
 		
 		takeImageButton.setOnClickListener(this);
@@ -185,11 +185,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			View dialogLayout = inflater.inflate(R.layout.promote_dialog, null);
 			dialogLayout.setMinimumWidth(width);
 			dialogLayout.setMinimumHeight(height);
-			TextView mTitle =(TextView) dialogLayout.findViewById(R.id.title);
-			TextView mSubtitle =(TextView) dialogLayout.findViewById(R.id.subtitle);
-			ImageView promote = (ImageView)dialogLayout.findViewById(R.id.img_promote);
-			ImageView close_dialog = (ImageView)dialogLayout.findViewById(R.id.xClick);
-			ImageButton dialog_download = (ImageButton)dialogLayout.findViewById(R.id.dialog_download);
+			TextView mTitle = dialogLayout.findViewById(R.id.title);
+			TextView mSubtitle = dialogLayout.findViewById(R.id.subtitle);
+			ImageView promote = dialogLayout.findViewById(R.id.img_promote);
+			ImageView close_dialog = dialogLayout.findViewById(R.id.xClick);
+			ImageButton dialog_download = dialogLayout.findViewById(R.id.dialog_download);
 			mTitle.setText(title);
 			mSubtitle.setText(subtitle);
 			promote.setOnClickListener(new PromoteClickListener(this));

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.jalnovio.hijabfashionphotoeditor.SquareImageView;
 
-/** One square cell a thumbnail. */
+/** One square cell per thumbnail. */
 public class ImageGridAdapter extends BaseAdapter {
 	private final Context context;
 	private final int[] imageIds;
